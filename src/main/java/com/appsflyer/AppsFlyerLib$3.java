@@ -15,7 +15,6 @@ final class AppsFlyerLib$3 implements AttributionFetcher.Listener {
 	private Map params;
 
 	AppsFlyerLib$3(AppsFlyerLib lib, Map map, WeakReference reference) {
-		super();
 		this.appsFlyerLib = lib;
 		this.params = map;
 		this.contextRef = reference;
@@ -48,7 +47,7 @@ final class AppsFlyerLib$3 implements AttributionFetcher.Listener {
 	private void saveDeeplinkAttribution(Map<String, String> attribution) {
 		// The context is held weakly; once it is collected, storing is skipped silently.
 		if (this.contextRef.get() != null) {
-			AppsFlyerLib.storeValue(((Context) this.contextRef.get()), "deeplinkAttribution", new org.json.JSONObject(attribution).toString());
+			AppsFlyerLib.storeValue(((Context) this.contextRef.get()), "deeplinkAttribution", new JSONObject(attribution).toString());
 		}
 	}
 }
