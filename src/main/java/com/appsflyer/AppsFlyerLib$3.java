@@ -30,7 +30,7 @@ final class AppsFlyerLib$3 implements AttributionFetcher.Listener {
 			this.params.put(key, result.get(key));
 		}
 		this.saveDeeplinkAttribution(this.params);
-		AppsFlyerLib.access$8800(this.params);
+		AppsFlyerLib.reportAttribution(this.params);
 	}
 
 	@Override

@@ -17,7 +17,7 @@ class AppsFlyerLib {
 		context.getSharedPreferences("AppsFlyerLib", Context.MODE_PRIVATE).edit().putString(key, value).apply();
 	}
 
-	static void access$8800(Map<String, String> attribution) {
+	static void reportAttribution(Map<String, String> attribution) {
 		if (attributionListener != null) {
 			attributionListener.onAttributionSuccess(attribution);
 		}
