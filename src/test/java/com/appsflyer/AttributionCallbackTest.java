@@ -14,7 +14,7 @@ public class AttributionCallbackTest {
 	@Test
 	public void reportsMergedParamsOrFailure() {
 		Map<String, String> params = new HashMap<>(Map.of("pid", "link", "c", "spring"));
-		AppsFlyerLib$3 callback = new AppsFlyerLib$3(new AppsFlyerLib(), params, new WeakReference<>(null));
+		var callback = new AppsFlyerLib.DeeplinkCallback(new AppsFlyerLib(), params, new WeakReference<>(null));
 		callback.onSuccess(Map.of("af_sub1", "x"));
 		AppsFlyerLib.attributionListener = new AppsFlyerLib.AttributionListener() {
 			public void onAttributionSuccess(Map<String, String> attribution) {
